@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.google.android.gms.analytics.d;
 import com.google.android.gms.analytics.h;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 public class MasterApplication extends Application
 {
@@ -26,11 +26,9 @@ public class MasterApplication extends Application
     public void onCreate() {
         super.onCreate();
         MasterApplication.analytics = d.a(this);
-        final aj.a_2 builder = aj.b(this);
-        final int displayOption = aj.l.c;
-        aj.c().h = false;
-        builder.i = displayOption;
-        builder.f = true;
-        aj.a(builder);
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }

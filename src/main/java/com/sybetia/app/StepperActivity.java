@@ -11,9 +11,11 @@ import android.widget.Toast;
 
 import com.stepstone.stepper.StepperLayout;
 import com.sybetia.app.adapter.StepperAdapter;
-import com.sybetia.app.helper.PermissionDialogListener;
-import com.sybetia.app.helper.PermissionHelper;
-import com.sybetia.app.helper.PermissionListener;
+import com.sybetia.app.activities.BaseActivity;
+import com.sybetia.app.activities.ResultActivity;
+import com.sybetia.app.util.AppSettings;
+import com.sybetia.app.util.DialogClickListener;
+import com.sybetia.app.util.PermissionHelper;
 import com.sybetia.app.paid.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ import java.util.Map;
  * Wizard screen that collects the settings for a generated app one step at a time and holds every
  * value the steps set or read, so the steps share a single copy.
  */
-public class StepperActivity extends BaseActivity implements StepperLayout.StepperListener, PermissionListener, PermissionHelper.PermissionCallback {
+public class StepperActivity extends BaseActivity implements StepperLayout.StepperListener, AppSettings, PermissionHelper.PermissionListener {
 
     private String appId;
     private String appName;
@@ -60,21 +62,21 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
      * as their listener.
      */
     @Override
-    public void initStepper(){
+    public void onPermissionsGranted(){
         // Set before the layout is built, so anything checking readiness sees it as soon as the
         // adapter exists.
         stepperReady = true;
         stepperLayout =  (StepperLayout) findViewById(R.id.stepperLayout_id);
         // The position restored in onCreate is handed to the layout before the adapter is
         // attached.
-        stepperLayout.b_3 = currentPosition;
-        stepperLayout.setAdapter(new StepperAdapter(e(), this));
+        stepperLayout.b = currentPosition;
+        stepperLayout.setAdapter(new StepperAdapter(getSupportFragmentManager(), this));
         stepperLayout.setListener(this);
     }
 
 
     @Override
-    public void setAppId(String appId) {
+    public void setEmail(String appId) {
         this.appId = appId;
     }
 
@@ -84,7 +86,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void setAppUrl(String appUrl) {
+    public void setUrl(String appUrl) {
         this.appUrl = appUrl;
     }
 
@@ -104,47 +106,47 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void setAppOrientation(String appOrientation) {
+    public void setScreenMode(String appOrientation) {
         this.appOrientation = appOrientation;
     }
 
     @Override
-    public void setLauncherIconFilename(String launcherIconFilename) {
+    public void setAppTitle(String launcherIconFilename) {
         this.launcherIconFilename = launcherIconFilename;
     }
 
     @Override
-    public void setSplashImageFilename(String splashImageFilename) {
+    public void setPrimaryColor(String splashImageFilename) {
         this.splashImageFilename = splashImageFilename;
     }
 
     @Override
-    public void setSplashScreenEnabled(Boolean splashScreenEnabled) {
+    public void setShowAds(Boolean splashScreenEnabled) {
         this.splashScreenEnabled = splashScreenEnabled;
     }
 
     @Override
-    public void setPrimaryColor(String primaryColor) {
+    public void setAccentColor(String primaryColor) {
         this.primaryColor = primaryColor;
     }
 
     @Override
-    public void setAccentColor(String accentColor) {
+    public void setAdmobPubId(String accentColor) {
         this.accentColor = accentColor;
     }
 
     @Override
-    public void setFbPageUrl(String fbPageUrl) {
+    public void setBannerAdId(String fbPageUrl) {
         this.fbPageUrl = fbPageUrl;
     }
 
     @Override
-    public void setTwitterPageUrl(String twitterPageUrl) {
+    public void setInterstitialAdId(String twitterPageUrl) {
         this.twitterPageUrl = twitterPageUrl;
     }
 
     @Override
-    public void setGooglePageUrl(String googlePageUrl) {
+    public void setSecretKey(String googlePageUrl) {
         this.googlePageUrl = googlePageUrl;
     }
 
@@ -154,97 +156,97 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void setErrorMsg(String errorMsg) {
+    public void setSplashImage(String errorMsg) {
         this.errorMsg = errorMsg;
     }
 
     @Override
-    public void setShareButtonEnabled(Boolean shareButtonEnabled) {
+    public void setIncludeAnalytics(Boolean shareButtonEnabled) {
         this.shareButtonEnabled = shareButtonEnabled;
     }
 
     @Override
-    public void setDisablePullToRefresh(Boolean disablePullToRefresh) {
+    public void setFacebookButton(Boolean disablePullToRefresh) {
         this.disablePullToRefresh = disablePullToRefresh;
     }
 
     @Override
-    public String getAppId() {
+    public String getScreenMode() {
         return appId;
     }
 
     @Override
-    public String getAppName() {
+    public String getAppTitle() {
         return appName;
     }
 
     @Override
-    public String getAppUrl() {
+    public String getPrimaryColor() {
         return appUrl;
     }
 
     @Override
-    public String getAppPackageName() {
+    public String getBannerAdId() {
         return packageName;
     }
 
     @Override
-    public String getVersionName() {
+    public String getAccentColor() {
         return versionName;
     }
 
     @Override
-    public String getVersionCode() {
+    public String getAdmobPubId() {
         return versionCode;
     }
 
     @Override
-    public String getAppOrientation() {
+    public String getInterstitialAdId() {
         return appOrientation;
     }
 
     @Override
-    public String getLauncherIconFilename() {
+    public String getSecretKey() {
         return launcherIconFilename;
     }
 
     @Override
-    public String getSplashImageFilename() {
+    public String getAboutUs() {
         return splashImageFilename;
     }
 
     @Override
-    public Boolean getSplashScreenEnabled() {
+    public Boolean getSplashImage() {
         return splashScreenEnabled;
     }
 
     @Override
-    public String getPrimaryColor() {
+    public String getLauncherFilename() {
         return primaryColor;
     }
 
     @Override
-    public String getAccentColor() {
+    public String getSplashFilename() {
         return accentColor;
     }
 
     @Override
-    public String getFbPageUrl() {
+    public String getGoogleAnalyticsCode() {
         return fbPageUrl;
     }
 
     @Override
-    public String getTwitterPageUrl() {
+    public String getFacebookId() {
         return twitterPageUrl;
     }
 
     @Override
-    public String getGooglePageUrl() {
+    public String getTwitterId() {
         return googlePageUrl;
     }
 
     @Override
-    public String getAboutUs() {
+    public String getGoogleUrl() {
         return aboutUs;
     }
 
@@ -254,17 +256,17 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public Boolean getShareButtonEnabled() {
+    public Boolean getShowAds() {
         return shareButtonEnabled;
     }
 
     @Override
-    public Boolean getDisablePullToRefresh() {
+    public Boolean getIncludeAnalytics() {
         return disablePullToRefresh;
     }
 
     @Override
-    public void closeActivity() {
+    public void onPermissionsDenied() {
         finish();
     }
 
@@ -279,9 +281,9 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stepper);
-        screenType = 1;
+        signInState = 1;
         setTitle("Create app");
-        g().a().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if(savedInstanceState != null){
 
@@ -394,8 +396,8 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
         disablePullToRefresh = savedInstanceState != null && savedInstanceState.getBoolean("disable_pull_to_refresh_boolean");
 
 
-        setupActivity();
-        setScreenName("Steps Activity");
+        initTracker();
+        trackScreen("Steps Activity");
 
 
         permissionHelper = new PermissionHelper(this);
@@ -448,12 +450,12 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void d_() {
+    public void a() {
 
     }
 
     @Override
-    public void e_() {
+    public void b() {
         finish();
     }
 
@@ -539,9 +541,9 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
                     // listener decides whether to ask again, and the stepper stays unbuilt for
                     // now.
                     if (deniedPermissions.size() > 0) {
-                        PermissionDialogListener dialogListener = new PermissionDialogListener(helper, deniedPermissions);
+                        DialogClickListener dialogListener = new DialogClickListener(helper, deniedPermissions);
                         new AlertDialog.Builder(helper.activity)
-                                .setMessage(helper.rationaleMessage)
+                                .setMessage(helper.message)
                                 .setPositiveButton("Ok", dialogListener)
                                 .setNegativeButton("Cancel", dialogListener)
                                 .create()
@@ -550,7 +552,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
                     }
                     // Reached only when nothing was refused. This is the only place shown that
                     // builds the stepper.
-                    helper.callback.initStepper();
+                    helper.listener.onPermissionsGranted();
                 }
                 break;
             default:

@@ -18,15 +18,12 @@ import com.google.android.gms.analytics.e;
 import com.google.android.gms.analytics.h;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.b_2;
-import com.google.android.gms.auth.api.signin.c;
-import com.google.android.gms.auth.api.signin.f;
-import com.google.android.gms.auth.api.signin.internal.n;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.ae;
-import com.google.android.gms.common.internal.ak;
-import com.google.android.gms.common.internal.y;
-import com.google.android.gms.f.r;
+import com.google.android.gms.tasks.Task;
 import com.sybetia.app.MasterApplication;
 import com.sybetia.app.paid.R;
 import com.sybetia.app.util.PrefsHelper;
@@ -39,17 +36,17 @@ import com.sybetia.app.util.Validator;
 public class BaseActivity extends AppCompatActivity
 {
     GoogleSignInAccount googleAccount;
-    b_2 googleSignInClient;
-    int signInState;
+    GoogleSignInClient googleSignInClient;
+    protected int signInState;
     private MenuItem signOutItem;
     private h tracker;
     
     final void createGoogleClient() {
-        final GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(GoogleSignInOptions.f);
-        builder.a.add(GoogleSignInOptions.b);
-        final GoogleSignInOptions options = builder.b();
+        final GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        final GoogleSignInOptions options = builder.build();
         // The client must exist before startSignIn or sign-out, because both dereference it.
-        this.googleSignInClient = new b_2(this, ak.a(options));
+        this.googleSignInClient = GoogleSignIn.getClient(this, options);
     }
     
     /**
@@ -60,8 +57,8 @@ public class BaseActivity extends AppCompatActivity
         if (googleAccount == null) {
             return;
         }
-        PrefsHelper.putString(this, "user_email_key", googleAccount.a);
-        PrefsHelper.putString(this, "user_display_name_key", googleAccount.b);
+        PrefsHelper.putString(this, "user_email_key", googleAccount.getEmail());
+        PrefsHelper.putString(this, "user_display_name_key", googleAccount.getDisplayName());
         if (Validator.checkDailyCredits(this)) {
             this.startActivity(new Intent(this, StepperActivity.class));
             return;
@@ -74,7 +71,7 @@ public class BaseActivity extends AppCompatActivity
      * Also caches the account in googleAccount, which MainActivity reads for the welcome name.
      */
     final boolean isSignedIn() {
-        this.googleAccount = n.a(this.getApplicationContext()).b();
+        this.googleAccount = GoogleSignIn.getLastSignedInAccount(this.getApplicationContext());
         return this.googleAccount != null;
     }
     
@@ -107,28 +104,14 @@ public class BaseActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // 456 is the request code used when starting the Google sign-in flow
         if (requestCode == 456) {
-            final c result = com.google.android.gms.auth.api.signin.internal.f.a(intent);
-            com.google.android.gms.f.e<GoogleSignInAccount> task;
-            // With no result data, the task is treated as failed with Status.c.
-            if (result == null) {
-                task = com.google.android.gms.f.h.a(y.a(Status.c));
-            }
-            else if (result.getStatus().a() && result.a != null) {
-                final GoogleSignInAccount account = result.a;
-                final r<GoogleSignInAccount> source = new r<GoogleSignInAccount>();
-                task = source;
-                source.a(account);
-            }
-            else {
-                task = com.google.android.gms.f.h.a(y.a(result.getStatus()));
-            }
+            final Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
             try {
                 // Reading a failed task throws the caught exception, which ends in
                 // handleSignIn(null), a no-op.
-                this.handleSignIn(task.a(com.google.android.gms.common.api.b_2.class));
+                this.handleSignIn(task.getResult(ApiException.class));
             }
-            catch (com.google.android.gms.common.api.b_2 ex) {
-                new StringBuilder("signInResult:failed code=").append(ex.a());
+            catch (ApiException ex) {
+                new StringBuilder("signInResult:failed code=").append(ex.getStatusCode());
                 this.handleSignIn(null);
             }
         }
@@ -182,13 +165,13 @@ public class BaseActivity extends AppCompatActivity
             }
             case R.id.signout_item_id: {
                 this.trackEvent("Signout menu click");
-                final b_2 client = this.googleSignInClient;
+                final GoogleSignInClient client = this.googleSignInClient;
                 // Success is judged by the stored account being gone, not by the task result.
-                ae.a(com.google.android.gms.auth.api.signin.internal.f.a(client.zzahw(), client.getApplicationContext(), client.a() == b_2.b_3.c)).a(this, new com.google.android.gms.f.a_2<Void>() {
+                client.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public final void a(final com.google.android.gms.f.e<Void> task) {
-                        final n signInStore = n.a(BaseActivity.this.getApplicationContext());
-                        if (signInStore.b() == null) {
+                    public final void onComplete(final Task<Void> task) {
+                        final GoogleSignInAccount signInStore = GoogleSignIn.getLastSignedInAccount(BaseActivity.this.getApplicationContext());
+                        if (signInStore == null) {
                             Toast.makeText(BaseActivity.this, "Signout successfully", 0).show();
                             final SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(BaseActivity.this.getApplicationContext()).edit();
                             // Only the display name is removed. The stored email stays.
@@ -221,25 +204,8 @@ public class BaseActivity extends AppCompatActivity
     }
 
     final void startSignIn() {
-        b_2 googleSignInClient = this.googleSignInClient;
-        final Context applicationContext = googleSignInClient.getApplicationContext();
-        Intent intent = null;
-        switch (f.a[googleSignInClient.a() - 1]) {
-            default: {
-                intent = com.google.android.gms.auth.api.signin.internal.f.c(applicationContext, googleSignInClient.zzahu());
-                break;
-            }
-            case 2: {
-                intent = com.google.android.gms.auth.api.signin.internal.f.a(applicationContext, googleSignInClient.zzahu());
-                break;
-            }
-            case 1: {
-                intent = com.google.android.gms.auth.api.signin.internal.f.b(applicationContext, googleSignInClient.zzahu());
-                break;
-            }
-        }
         // 456 must match the request code checked in onActivityResult.
-        this.startActivityForResult(intent, 456);
+        this.startActivityForResult(this.googleSignInClient.getSignInIntent(), 456);
     }
     
     protected final void trackEvent(final String s) {

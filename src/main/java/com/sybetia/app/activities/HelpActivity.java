@@ -36,8 +36,8 @@ public class HelpActivity extends AppCompatActivity
         this.tracker.a("&cd", "Activity/page name: Help Activity");
         this.tracker.a(new e.d().a());
         // Shows the up arrow, which onSupportNavigateUp routes to back.
-        this.getSupportActionBar().a(true);
-        this.getSupportActionBar().a();
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         this.setTitle("Help");
         (this.webView = (WebView)this.findViewById(R.id.main_wv_id)).getSettings().setBuiltInZoomControls(false);
         this.webView.setWebViewClient(new WebViewClient() {

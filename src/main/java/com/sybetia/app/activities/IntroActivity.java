@@ -57,8 +57,8 @@ public class IntroActivity extends AppIntro
         this.setFlowAnimation();
         this.showStatusBar(false);
         // Hides the action bar only if it is currently showing.
-        if (this.getSupportActionBar().d()) {
-            this.getSupportActionBar().c();
+        if (this.getSupportActionBar().isShowing()) {
+            this.getSupportActionBar().hide();
         }
         (this.progressDialog = new ProgressDialog(this)).setCanceledOnTouchOutside(false);
     }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.internal.n;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sybetia.app.paid.R;
 
 public class MainActivity extends BaseActivity
@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_main);
         // Binding must follow setContentView so the bound views exist for the code below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // 0 lets the sign-out item follow the sign-in status alone.
         this.signInState = 0;
         // Show the intro slides only on the very first start
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity
                 MainActivity.this.trackEvent("Create app click");
                 // A user who is already signed in skips the sign-in screen and goes straight to
                 // the credit check.
-                final GoogleSignInAccount account = n.a(MainActivity.this.getApplicationContext()).b();
+                final GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(MainActivity.this.getApplicationContext());
                 if (account != null) {
                     MainActivity.this.handleSignIn(account);
                     return;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity
         String displayName;
         // isSignedIn also fills googleAccount, which is read just below.
         if (this.isSignedIn()) {
-            displayName = this.googleAccount.b;
+            displayName = this.googleAccount.getDisplayName();
         }
         else {
             displayName = "Guest";

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.sybetia.app.paid.R;
 
@@ -15,7 +15,18 @@ public class MainActivity_ViewBinding implements Unbinder
     
     public MainActivity_ViewBinding(final MainActivity target, final View view) {
         this.target = target;
-        target.createAppButton = a_2.a(view, R.id.create_app_btn_id, "field 'createAppButton'", Button.class);
-        target.welcomeTextView = a_2.a(view, R.id.welcome_tv_id, "field 'welcomeTextView'", TextView.class);
+        target.createAppButton = Utils.findRequiredViewAsType(view, R.id.create_app_btn_id, "field 'createAppButton'", Button.class);
+        target.welcomeTextView = Utils.findRequiredViewAsType(view, R.id.welcome_tv_id, "field 'welcomeTextView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        final MainActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.createAppButton = null;
+        target.welcomeTextView = null;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.internal.n;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.sybetia.app.paid.R;
 
 public class ResultActivity extends BaseActivity {
@@ -39,12 +39,12 @@ public class ResultActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // screenId must be set before setupScreen() so the shared setup sees this screen's id.
+        // signInState must be set before createGoogleClient() so the shared setup sees this screen's id.
         setContentView(R.layout.activity_result);
         ButterKnife.bind(this);
 
-        screenId = 2;
-        setupScreen();
+        signInState = 2;
+        createGoogleClient();
 
         initTracker();
 
@@ -64,7 +64,7 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 trackEvent("Rate app click(Result Activity)");
-                rateApp(getPackageName());
+                openMarketPage(getPackageName());
             }
         });
 
@@ -93,7 +93,7 @@ public class ResultActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 trackEvent("Send Feedback click(Result Activity)");
-                sendFeedback();
+                sendFeedbackEmail();
             }
         });
 
@@ -103,11 +103,11 @@ public class ResultActivity extends BaseActivity {
                 trackEvent("Create app(Result Activity)");
                 // Reuses the account already signed in on this device when there is one; otherwise
                 // it starts the interactive sign-in flow.
-                GoogleSignInAccount account = n.a(getApplicationContext()).b();
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if(account != null) {
-                    onSignedIn(account);
+                    handleSignIn(account);
                 } else {
-                    signIn();
+                    startSignIn();
                 }
             }
         });

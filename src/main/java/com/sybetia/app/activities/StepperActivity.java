@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.stepstone.stepper.StepperLayout;
-import com.sybetia.app.adapters.StepperAdapter;
+import com.sybetia.app.adapter.StepperAdapter;
 import com.sybetia.app.util.AppSettings;
 import com.sybetia.app.util.PermissionHelper;
 import com.sybetia.app.paid.R;
@@ -72,7 +72,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stepper);
 
-        screenId = 1;
+        signInState = 1;
         setTitle("Create app");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -182,7 +182,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void setSplashScreen(String errorMsg) {
+    public void setSplashImage(String errorMsg) {
         this.errorMsg = errorMsg;
     }
 
@@ -217,17 +217,17 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public void setSplashImage(String twitterPageUrl) {
+    public void setInterstitialAdId(String twitterPageUrl) {
         this.twitterPageUrl = twitterPageUrl;
     }
 
     @Override
-    public void setLauncherFilename(String googlePageUrl) {
+    public void setSecretKey(String googlePageUrl) {
         this.googlePageUrl = googlePageUrl;
     }
 
     @Override
-    public void setSplashFilename(String aboutUs) {
+    public void setAboutUs(String aboutUs) {
         this.aboutUs = aboutUs;
     }
 
@@ -262,22 +262,22 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public String getSplashImage() {
+    public String getInterstitialAdId() {
         return appOrientation;
     }
 
     @Override
-    public String getLauncherFilename() {
+    public String getSecretKey() {
         return launcherIconFilename;
     }
 
     @Override
-    public String getSplashFilename() {
+    public String getAboutUs() {
         return splashImageFilename;
     }
 
     @Override
-    public Boolean getSplashScreen() {
+    public Boolean getSplashImage() {
         return splashScreen;
     }
 
@@ -292,37 +292,37 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     }
 
     @Override
-    public String getGoogleAnalyticsCode() {
+    public String getLauncherFilename() {
         return primaryColor;
     }
 
     @Override
-    public String getFacebookId() {
+    public String getSplashFilename() {
         return accentColor;
     }
 
     @Override
-    public String getTwitterId() {
+    public String getGoogleAnalyticsCode() {
         return fbPageUrl;
     }
 
     @Override
-    public String getGoogleUrl() {
+    public String getFacebookId() {
         return twitterPageUrl;
     }
 
     @Override
-    public String getErrorMsg() {
+    public String getTwitterId() {
         return googlePageUrl;
     }
 
     @Override
-    public String getAboutUs() {
+    public String getGoogleUrl() {
         return aboutUs;
     }
 
     @Override
-    public String getErrorText() {
+    public String getErrorMsg() {
         return errorMsg;
     }
 
@@ -404,7 +404,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
                             }
                         };
                         new AlertDialog.Builder(helper.activity)
-                                .setMessage(helper.rationale)
+                                .setMessage(helper.message)
                                 .setPositiveButton("Ok", onDialogClick)
                                 .setNegativeButton("Cancel", onDialogClick)
                                 .create()

@@ -2,7 +2,7 @@ package com.sybetia.app.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 
 import com.stepstone.stepper.c;
 import com.sybetia.app.fragments.FirstStepStepperFragment;
@@ -16,7 +16,7 @@ import com.sybetia.app.paid.R;
  */
 public final class StepperAdapter extends com.stepstone.stepper.a.a_2
 {
-    public StepperAdapter(final k k, final Context context) {
+    public StepperAdapter(final FragmentManager k, final Context context) {
         super(k, context);
     }
     

@@ -3,7 +3,7 @@ package com.sybetia.app.fragments;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.sybetia.app.util.Validator;
  * First step of the builder: collects the web URL, app name, package name,
  * version name, version code and screen mode, and hands them to {@link AppSettings}.
  */
-public class FirstStepStepperFragment extends f implements com.stepstone.stepper.a_2 {
+public class FirstStepStepperFragment extends Fragment implements com.stepstone.stepper.a_2 {
 
     @BindView(R.id.url_et_id)
     EditText webUrlEditText;
@@ -50,7 +50,7 @@ public class FirstStepStepperFragment extends f implements com.stepstone.stepper
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_first_step, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Radio Group screen mode
         screenModeRadioButton = (RadioButton) view.findViewById(screenModeRadioGroup.getCheckedRadioButtonId());
         screenMode = screenModeRadioButton.getText().toString();

@@ -14,12 +14,12 @@ public class FirstStepStepperFragment_ViewBinding implements Unbinder {
   public FirstStepStepperFragment_ViewBinding(FirstStepStepperFragment target, View source) {
     this.target = target;
 
-    target.webUrlEditText = butterknife.a.a_2.a(source, R.id.url_et_id, "field 'webUrlEditText'", EditText.class);
-    target.appNameEditText = butterknife.a.a_2.a(source, R.id.app_name_et_id, "field 'appNameEditText'", EditText.class);
-    target.packageNameEditText = butterknife.a.a_2.a(source, R.id.pkg_name_et_id, "field 'packageNameEditText'", EditText.class);
-    target.versionNameEditText = butterknife.a.a_2.a(source, R.id.version_name_et_id, "field 'versionNameEditText'", EditText.class);
-    target.versionCodeEditText = butterknife.a.a_2.a(source, R.id.version_code_et_id, "field 'versionCodeEditText'", EditText.class);
-    target.screenModeRadioGroup = butterknife.a.a_2.a(source, R.id.screen_mode_rg_id, "field 'screenModeRadioGroup'", RadioGroup.class);
+    target.webUrlEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.url_et_id, "field 'webUrlEditText'", EditText.class);
+    target.appNameEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.app_name_et_id, "field 'appNameEditText'", EditText.class);
+    target.packageNameEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pkg_name_et_id, "field 'packageNameEditText'", EditText.class);
+    target.versionNameEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.version_name_et_id, "field 'versionNameEditText'", EditText.class);
+    target.versionCodeEditText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.version_code_et_id, "field 'versionCodeEditText'", EditText.class);
+    target.screenModeRadioGroup = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_mode_rg_id, "field 'screenModeRadioGroup'", RadioGroup.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import b.d;
-import b.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -433,7 +433,7 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
             // Argument order must match the parameter order of the service method exactly. All
             // parameters are strings, so a swapped pair still compiles and is only visible in the
             // data sent.
-            ApiClient.getService().a(appId,
+            ApiClient.getService().submitApp(appId,
                     title,
                     url,
                     packageName,
@@ -468,15 +468,15 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
                     versionCode,
                     disablePullToRefresh,
                     "default",
-                    "default").a(new d<ResponseBody>() {
+                    "default").enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(l<ResponseBody> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     JSONObject responseJsonObj;
                     String responseDataString = null;
                     try {
                         // An error response carries no body
-                        if (response.b_4 != null) {
-                            responseDataString = response.b_4.string();
+                        if (response.body() != null) {
+                            responseDataString = response.body().string();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -484,7 +484,7 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
 
                     // Success needs both an HTTP success status and a JSON body with a "task_id"
                     // key. Without that key, getString throws and the stepper does not advance.
-                    if (response.a.isSuccessful()) {
+                    if (response.isSuccessful()) {
                         try {
                             responseJsonObj = new JSONObject(responseDataString);
                             new StringBuilder("onResponse: responseJsonObj ").append(responseJsonObj);
@@ -513,7 +513,7 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
                 }
 
                 @Override
-                public void a(Throwable t) {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();

@@ -32,4 +32,20 @@ public class FourthStepStepperFragment_ViewBinding implements Unbinder {
     target.googleAnalyticsCodeEditText = Utils.findRequiredViewAsType(source, R.id.google_analytics_et_id, "field 'googleAnalyticsCodeEditText'", EditText.class);
     target.onesignalAppIdEditText = Utils.findRequiredViewAsType(source, R.id.onesignal_app_id_et_id, "field 'onesignalAppIdEditText'", EditText.class);
   }
+
+  @Override
+  public void unbind() {
+    FourthStepStepperFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.includeAdsCheckbox = null;
+    target.includeAnalyticsCheckbox = null;
+    target.includePushNotificationCheckbox = null;
+    target.admobPubIdEditText = null;
+    target.bannerAdsIdEditText = null;
+    target.interstitialAdsIdEditText = null;
+    target.googleAnalyticsCodeEditText = null;
+    target.onesignalAppIdEditText = null;
+  }
 }

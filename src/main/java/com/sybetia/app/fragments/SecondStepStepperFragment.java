@@ -31,8 +31,8 @@ import droidninja.filepicker.b_2;
 import droidninja.filepicker.c_2;
 import droidninja.filepicker.d_2;
 
-import b.d;
-import b.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,7 +46,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SecondStepStepperFragment extends Fragment implements com.jaredrummler.android.colorpicker.d,
+public class SecondStepStepperFragment extends Fragment implements com.jaredrummler.android.colorpicker.ColorPickerDialogListener,
         com.stepstone.stepper.a_2 {
 
     @BindView(R.id.app_icon_et_id)
@@ -145,27 +145,27 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
             }
         });
 
-        com.jaredrummler.android.colorpicker.c.a_2 builder = com.jaredrummler.android.colorpicker.c.a();
-        builder.e_3 = 0;
-        builder.j = false;
-        builder.h = PRIMARY_COLOR_DIALOG_ID;
-        builder.g = getResources().getColor(R.color.colorPrimary);
-        builder.i = false;
-        builder.a = R.string.tab1_title;
-        final com.jaredrummler.android.colorpicker.c primaryPicker = builder.a();
+        com.jaredrummler.android.colorpicker.ColorPickerDialog.Builder builder = com.jaredrummler.android.colorpicker.ColorPickerDialog.newBuilder();
+        builder.setDialogType(com.jaredrummler.android.colorpicker.ColorPickerDialog.TYPE_CUSTOM);
+        builder.setAllowPresets(false);
+        builder.setDialogId(PRIMARY_COLOR_DIALOG_ID);
+        builder.setColor(getResources().getColor(R.color.colorPrimary));
+        builder.setShowAlphaSlider(false);
+        builder.setDialogTitle(R.string.tab1_title);
+        final com.jaredrummler.android.colorpicker.ColorPickerDialog primaryPicker = builder.create();
 
-        com.jaredrummler.android.colorpicker.c.a_2 builder2 = com.jaredrummler.android.colorpicker.c.a();
-        builder2.e_3 = 0;
-        builder2.j = false;
-        builder2.h = ACCENT_COLOR_DIALOG_ID;
-        builder2.g = getResources().getColor(R.color.colorAccent);
-        builder2.i = false;
-        builder2.a = R.string.tab1_title;
-        final com.jaredrummler.android.colorpicker.c accentPicker = builder2.a();
+        com.jaredrummler.android.colorpicker.ColorPickerDialog.Builder builder2 = com.jaredrummler.android.colorpicker.ColorPickerDialog.newBuilder();
+        builder2.setDialogType(com.jaredrummler.android.colorpicker.ColorPickerDialog.TYPE_CUSTOM);
+        builder2.setAllowPresets(false);
+        builder2.setDialogId(ACCENT_COLOR_DIALOG_ID);
+        builder2.setColor(getResources().getColor(R.color.colorAccent));
+        builder2.setShowAlphaSlider(false);
+        builder2.setDialogTitle(R.string.tab1_title);
+        final com.jaredrummler.android.colorpicker.ColorPickerDialog accentPicker = builder2.create();
         // Both dialogs report to this fragment; the dialog id tells them apart in the color
         // callback.
-        primaryPicker.b = this;
-        accentPicker.b = this;
+        primaryPicker.setColorPickerDialogListener(this);
+        accentPicker.setColorPickerDialogListener(this);
 
         selectPrimaryColorEditText.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
     }
 
     @Override
-    public void a(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         // The picker hands back an ARGB int whose hex form has eight digits when alpha is opaque,
         // so chars 2 to 8 drop the alpha pair; 0xFF673AB7 becomes "#673ab7". A color with alpha
         // below 0x10 prints fewer than eight digits and substring throws.
@@ -198,6 +198,10 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                 accentColor = colorValue;
                 break;
         }
+    }
+
+    @Override
+    public void onDialogDismissed(int dialogId) {
     }
 
     private static final String PROVIDER_STRING = ".droidninja.filepicker.provider";
@@ -387,15 +391,15 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                             RequestBody.create(MediaType.parse("image/*"), splashImageFile));
                     RequestBody name2 = RequestBody.create(MediaType.parse("text/plain"), "name2");
 
-                    ApiClient.getService().uploadImages(body1, body2).a(new d<ResponseBody>() {
+                    ApiClient.getService().uploadImages(body1, body2).enqueue(new Callback<ResponseBody>() {
 
                         @Override
-                        public void a(l<ResponseBody> response) {
+                        public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             String myResponse = null;
                             try {
                                 // If reading the body fails, myResponse stays null and the JSON
                                 // parse below throws, so no dialog dismissal happens on that path.
-                                myResponse = response.b_4.string();
+                                myResponse = response.body().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -403,7 +407,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                             // true.
                             success[0] = false;
 
-                            if (response.a.isSuccessful()) {
+                            if (response.isSuccessful()) {
                                 try {
                                     JSONObject responseJsonObj = new JSONObject(myResponse);
                                     new StringBuilder("onResponse: responseJsonObj ").append(responseJsonObj);
@@ -446,7 +450,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                         }
 
                         @Override
-                        public void a(Throwable t) {
+                        public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                             // stop progress bar single instance
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {

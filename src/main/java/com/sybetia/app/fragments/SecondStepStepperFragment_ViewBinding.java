@@ -26,4 +26,18 @@ public class SecondStepStepperFragment_ViewBinding implements Unbinder {
         target.primaryColorView = Utils.findRequiredView(source, R.id.primary_color_view_id, "field 'primaryColorView'");
         target.accentColorView = Utils.findRequiredView(source, R.id.accent_color_view_id, "field 'accentColorView'");
     }
+
+    @Override
+    public void unbind() {
+        SecondStepStepperFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectAppIconEditText = null;
+        target.selectSplashImageEditText = null;
+        target.selectPrimaryColorEditText = null;
+        target.selectAccentColorEditText = null;
+        target.primaryColorView = null;
+        target.accentColorView = null;
+    }
 }

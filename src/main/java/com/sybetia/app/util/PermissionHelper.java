@@ -13,7 +13,7 @@ public final class PermissionHelper {
 
     public Activity activity;
     int requestCode;
-    ArrayList<String> permissions = new ArrayList<>();
+    public ArrayList<String> permissions = new ArrayList<>();
     public ArrayList<String> pendingPermissions = new ArrayList<>();
     public String message = "";
     private Context context;
@@ -39,7 +39,7 @@ public final class PermissionHelper {
                 pendingPermissions = new ArrayList<>();
 
                 for (int i = 0; i < permissionList.size(); i++) {
-                    if (android.support.v4.a.c.a(activity, permissionList.get(i))
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, permissionList.get(i))
                             != PackageManager.PERMISSION_GRANTED) {
 
                         pendingPermissions.add(permissionList.get(i));
@@ -54,7 +54,7 @@ public final class PermissionHelper {
                     String[] pp = new String[pendingPermissions.size()];
                     pp = pendingPermissions.toArray(pp);
 
-                    android.support.v4.app.a_2.a(activity, pp, code);
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity, pp, code);
                     permissionGranted = false;
                 }
 

@@ -32,20 +32,20 @@ public class b_2
      */
     private static Drawable a(Drawable drawable, final ColorStateList list) {
         if (drawable != null) {
-            final Drawable wrapped = android.support.v4.b.a.a_2.f(drawable);
+            final Drawable wrapped = android.support.v4.graphics.drawable.DrawableCompat.unwrap(drawable);
             final Rect bounds = wrapped.getBounds();
-            drawable = android.support.v4.b.a.a_2.e(wrapped);
+            drawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(wrapped);
             // A zero right or bottom means the bounds were never set. For example, a 24x24 icon
             // gets right 24 and bottom 24.
             if (bounds.right == 0 || bounds.bottom == 0) {
                 // Without an intrinsic size no bounds can be derived, so the drawable is returned untinted.
                 if (drawable.getIntrinsicHeight() == -1 || drawable.getIntrinsicWidth() == -1) {
-                    return android.support.v4.b.a.a_2.f(drawable);
+                    return android.support.v4.graphics.drawable.DrawableCompat.unwrap(drawable);
                 }
                 bounds.right = drawable.getIntrinsicWidth();
                 bounds.bottom = drawable.getIntrinsicHeight();
             }
-            android.support.v4.b.a.a_2.a(drawable, list);
+            android.support.v4.graphics.drawable.DrawableCompat.setTintList(drawable, list);
             drawable.setBounds(bounds);
         }
         return drawable;
