@@ -14,6 +14,16 @@ import android.widget.EditText;
 
 import com.sybetia.app.activities.StepperActivity;
 
+import buildserver.BuildServer;
+import droidninja.filepicker.FilePickerActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +33,52 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared test steps: the Google sign-in store as the sign-in screen leaves it, and the wizard. */
 final class TestSupport {
     static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private static File serverData;
+
+    /** The build-server stand-in on 127.0.0.1, with the app pointed at it; its data folder. */
+    static synchronized File server() throws IOException {
+        if (serverData == null) {
+            serverData = Files.createTempDirectory("build-server").toFile();
+            BuildServer server = new BuildServer(0, serverData);
+            System.setProperty("api.base.url", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+        return serverData;
+    }
+
+    /** A file of this size in external storage, where the file picker looks. */
+    static File imageFile(String name, int size) throws IOException {
+        File file = new File(android.os.Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[size]);
+        return file;
+    }
+
+    /** Taps a theme field, picks the file in the file picker and hands the result back. */
+    static void pick(StepperActivity wizard, int fieldId, File file) {
+        wizard.findViewById(fieldId).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(wizard).getNextStartedActivityForResult();
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, started.intent).setup().get();
+        android.widget.ListView list = picker.getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).equals(file.getPath())) {
+                list.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(wizard).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds, as network answers arrive. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        if (!condition.call()) {
+            throw new AssertionError("timed out");
+        }
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

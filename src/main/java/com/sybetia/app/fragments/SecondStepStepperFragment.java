@@ -397,9 +397,10 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                         public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                             String myResponse = null;
                             try {
-                                // If reading the body fails, myResponse stays null and the JSON
-                                // parse below throws, so no dialog dismissal happens on that path.
-                                myResponse = response.body().string();
+                                // An error response carries no body. If reading the body fails,
+                                // myResponse stays null and the JSON parse below throws, so no
+                                // dialog dismissal happens on that path.
+                                if (response.body() != null) myResponse = response.body().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
