@@ -58,6 +58,7 @@ final class TestSupport {
     static void pick(StepperActivity wizard, int fieldId, File file) {
         wizard.findViewById(fieldId).performClick();
         ShadowActivity.IntentForResult started = shadowOf(wizard).getNextStartedActivityForResult();
+        shadowOf(wizard).getNextStartedActivity();
         FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, started.intent).setup().get();
         android.widget.ListView list = picker.getListView();
         for (int i = 0; i < list.getCount(); i++) {
@@ -71,13 +72,20 @@ final class TestSupport {
 
     /** Runs the main looper until the condition holds, as network answers arrive. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; !condition.call(); i++) {
+            if (i == 200) {
+                throw new AssertionError("timed out");
+            }
             Thread.sleep(25);
             idle();
         }
-        if (!condition.call()) {
-            throw new AssertionError("timed out");
-        }
+    }
+
+    /** Waits for the next activity that this one starts. */
+    static android.content.Intent waitForStarted(android.app.Activity activity) throws Exception {
+        android.content.Intent[] started = new android.content.Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     static void idle() {
