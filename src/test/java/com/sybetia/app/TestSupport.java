@@ -88,6 +88,16 @@ final class TestSupport {
         return started[0];
     }
 
+    /** Whether this activity started an intent for this class or address, passing over others. */
+    static boolean started(android.app.Activity activity, String classOrAddress) {
+        for (android.content.Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (classOrAddress.equals(next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
