@@ -117,7 +117,8 @@ final class TestSupport {
 
     /** Clicks the wizard's button that shows this label. */
     static void click(android.app.Activity activity, String label) {
-        Button button = findButton(activity.getWindow().getDecorView(), label);
+        Button button = find(activity.getWindow().getDecorView(), Button.class,
+                candidate -> candidate.isShown() && candidate.getText().toString().equals(label));
         if (button == null) {
             throw new AssertionError("no button " + label);
         }
@@ -125,16 +126,15 @@ final class TestSupport {
         idle();
     }
 
-    private static Button findButton(View view, String label) {
-        if (view instanceof Button && view.isShown() && ((Button) view).getText().toString().equals(label)) {
-            return (Button) view;
+    /** The first view under root of this type that passes the test, or null. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -15,8 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.stepstone.stepper.StepperLayout;
@@ -46,19 +44,6 @@ public class UploadTest {
         return activity.findViewById(id);
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void imagesAndColoursArePickedAndTheImagesUploaded() throws Exception {
         File data = TestSupport.server();
@@ -72,7 +57,7 @@ public class UploadTest {
         field(activity, R.id.set_primary_color_et_id).performClick();
         TestSupport.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText hex = findEditText(dialog.getWindow().getDecorView());
+        EditText hex = TestSupport.find(dialog.getWindow().getDecorView(), EditText.class, view -> true);
         hex.requestFocus();
         hex.setText("ff5722");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
