@@ -439,7 +439,7 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
         String appName1  = appName.replace(" ", "");
         Intent intent = new Intent(this, ResultActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("app_id", "dfkjfj");
+        bundle.putString("app_id", appId);
 
         // ResultActivity receives only the id and the space-free name, under the same keys used
         // for saved state.
@@ -466,8 +466,8 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     @Override
     protected void onSaveInstanceState(Bundle oldInstanceState) {
         // The position is read from the live layout, so the step the user is on is the one
-        // restored.
-        oldInstanceState.putInt("position", stepperLayout.getCurrentStepPosition());
+        // restored; before permissions are granted there is no layout and onCreate's is kept.
+        oldInstanceState.putInt("position", stepperLayout != null ? stepperLayout.getCurrentStepPosition() : currentPosition);
         oldInstanceState.putString("app_id", appId);
         oldInstanceState.putString("app_name", appName);
         oldInstanceState.putString("app_url", appUrl);
@@ -495,8 +495,8 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
     public void onBackPressed() {
 
         // Back moves to the previous step while one exists. Only on the first step does it close
-        // the wizard.
-        if (stepperLayout.getCurrentStepPosition() > 0) {
+        // the wizard, as it does before permissions have built the stepper.
+        if (stepperLayout != null && stepperLayout.getCurrentStepPosition() > 0) {
             stepperLayout.a();
         } else {
             finish();

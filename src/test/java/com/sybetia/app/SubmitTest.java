@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10: the last step checks its options and sends the whole form to the build server. */
@@ -56,13 +57,13 @@ public class SubmitTest {
         click(activity, "Next");
         ((CheckBox) activity.findViewById(R.id.include_ads_checkbox_id)).setChecked(true);
         type(activity, R.id.admob_pub_et_id, "ca-app-pub-1");
-        type(activity, R.id.banner_ads_et_id, "ca-app-pub-1/2");
         type(activity, R.id.interstitial_ads_et_id, "ca-app-pub-1/3");
         click(activity, "DONE");
 
         Intent result = TestSupport.waitForStarted(activity);
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("MyWebApp", result.getStringExtra("app_name"));
+        assertEquals(activity.getScreenMode(), result.getStringExtra("app_id"));
         assertEquals(1, PrefsHelper.getInt(activity, "PREF_CREDITS_COUNTER"));
         List<String> form = Files.readAllLines(new File(new File(data, activity.getScreenMode()), "app-input.txt").toPath());
         assertEquals(Arrays.asList("id=" + activity.getScreenMode(), "title=My Web App", "url=www.example.com",
@@ -72,15 +73,15 @@ public class SubmitTest {
                 "facebook_button=true", "twitter_button=true", "google_button=false", "share_button=true",
                 "info_button=true", "facebook_id=mypage", "twitter_id=me", "google_url=null",
                 "about_us=About my site", "error_msg=" + activity.getString(R.string.network_err_msg_string),
-                "secret_key=true", "show_ads=true", "admob_pub_id=ca-app-pub-1", "banner_ad_id=ca-app-pub-1/2",
+                "secret_key=true", "show_ads=true", "admob_pub_id=ca-app-pub-1", "banner_ad_id=" + activity.getString(R.string.test_banner_ad_id),
                 "interstitial_ad_id=ca-app-pub-1/3", "include_analytics=false",
                 "google_analytics_code=" + activity.getString(R.string.google_analytics_tracking_id),
                 "notif_param_1=" + activity.getString(R.string.onesignal_default_app_id), "notif_param_2=2.0",
                 "notif_param_3=7", "notif_param_4=false", "alt_param_1=default", "alt_param_2=default"), form);
     }
 
-    @Test
-    public void missingIdsAreRefusedAndAFailedBuildIsReported() throws Exception {
+    /** The last step, for an upload id that the build server does not know. */
+    private static ActivityController<StepperActivity> atLastStep() throws Exception {
         TestSupport.server();
         Bundle saved = new Bundle();
         saved.putInt("position", 3);
@@ -90,7 +91,12 @@ public class SubmitTest {
         for (String key : new String[]{"fb_page_url", "twitter_page_url", "google_page_url", "about_us"}) {
             saved.putString(key, "null");
         }
-        StepperActivity activity = TestSupport.startWizard(saved).get();
+        return TestSupport.startWizard(saved);
+    }
+
+    @Test
+    public void missingIdsAreRefusedAndAFailedBuildIsReported() throws Exception {
+        StepperActivity activity = atLastStep().get();
         ((CheckBox) activity.findViewById(R.id.include_ads_checkbox_id)).setChecked(true);
         ((CheckBox) activity.findViewById(R.id.include_analytics_checkbox_id)).setChecked(true);
         click(activity, "DONE");
@@ -108,5 +114,14 @@ public class SubmitTest {
         assertEquals(1, PrefsHelper.getInt(activity, "PREF_CREDITS_COUNTER"));
         assertEquals(3, step(activity));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftIsIgnored() throws Exception {
+        ActivityController<StepperActivity> controller = atLastStep();
+        TestSupport.press(controller.get(), "DONE");
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        TestSupport.idle();
     }
 }

@@ -117,13 +117,18 @@ final class TestSupport {
 
     /** Clicks the wizard's button that shows this label. */
     static void click(android.app.Activity activity, String label) {
+        press(activity, label);
+        idle();
+    }
+
+    /** Clicks it without running the main looper, so no network answer is handled yet. */
+    static void press(android.app.Activity activity, String label) {
         Button button = find(activity.getWindow().getDecorView(), Button.class,
                 candidate -> candidate.isShown() && candidate.getText().toString().equals(label));
         if (button == null) {
             throw new AssertionError("no button " + label);
         }
         button.performClick();
-        idle();
     }
 
     /** The first view under root of this type that passes the test, or null. */

@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,10 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
 
-    private static StepperActivity atThemeStep() {
+    private static ActivityController<StepperActivity> themeStep() {
         Bundle atStep = new Bundle();
         atStep.putInt("position", 1);
-        return startWizard(atStep).get();
+        return startWizard(atStep);
+    }
+
+    private static StepperActivity atThemeStep() {
+        return themeStep().get();
     }
 
     private static EditText field(StepperActivity activity, int id) {
@@ -65,7 +70,7 @@ public class UploadTest {
         assertEquals("#ff5722", field(activity, R.id.set_primary_color_et_id).getText().toString());
         assertEquals(0xFFFF5722, ((ColorDrawable) activity.findViewById(R.id.primary_color_view_id).getBackground()).getColor());
 
-        click(activity, "Next");
+        TestSupport.press(activity, "Next");
         StepperLayout stepper = activity.findViewById(R.id.stepperLayout_id);
         assertTrue(stepper.f_3);
         TestSupport.waitFor(() -> stepper.getCurrentStepPosition() == 2);
@@ -110,5 +115,16 @@ public class UploadTest {
         click(activity, "Next");
         TestSupport.waitFor(() -> activity.getString(R.string.file_upload_err_msg).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ((StepperLayout) activity.findViewById(R.id.stepperLayout_id)).getCurrentStepPosition());
+    }
+
+    @Test
+    public void anAnswerAfterTheUserLeftIsIgnored() throws Exception {
+        TestSupport.server();
+        ActivityController<StepperActivity> controller = themeStep();
+        pick(controller.get(), R.id.app_icon_et_id, imageFile("left.png", 100));
+        TestSupport.press(controller.get(), "Next");
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        TestSupport.idle();
     }
 }

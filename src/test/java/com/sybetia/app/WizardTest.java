@@ -147,12 +147,18 @@ public class WizardTest {
         TestSupport.idle();
         assertTrue(activity.isFinishing());
 
-        StepperActivity deniedForGood = Robolectric.buildActivity(StepperActivity.class).setup().get();
+        ActivityController<StepperActivity> controller = Robolectric.buildActivity(StepperActivity.class).setup();
+        StepperActivity deniedForGood = controller.get();
         for (String permission : TestSupport.STORAGE) {
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
         }
         deniedForGood.onRequestPermissionsResult(1, TestSupport.STORAGE, new int[]{-1, -1});
         assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
         assertFalse(deniedForGood.isFinishing());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals(0, state.getInt("position"));
+        deniedForGood.onBackPressed();
+        assertTrue(deniedForGood.isFinishing());
     }
 }

@@ -15,7 +15,7 @@ public class IntroActivity extends AppIntro
     private ProgressDialog progressDialog;
     
     /**
-     * The dialog stays for 2000 ms, then MainActivity starts. This activity is not finished here.
+     * The dialog stays for 2000 ms, then the MainActivity below comes back and this activity closes.
      */
     private void showWelcomeThenOpenMain() {
         this.progressDialog.setMessage("Welcome...");

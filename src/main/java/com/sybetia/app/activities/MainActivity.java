@@ -28,7 +28,8 @@ public class MainActivity extends BaseActivity
     }
     
     public static void launch(final Context context) {
-        context.startActivity(new Intent(context, MainActivity.class));
+        // A main screen already below is brought back, closing what is above it.
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
     
     @Override

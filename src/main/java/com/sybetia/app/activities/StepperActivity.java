@@ -47,12 +47,12 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
         new StringBuilder().append("onCompleted: appName ").append(appName).toString();
 
         // appName must be set by a step before completion; replace() on null throws. Spaces are
-        // removed, so "My App" becomes "MyApp".
+        // removed, so "My App" becomes "MyApp". The id is the one the upload answered with.
         nospace = appName.replace(" ", "");
 
         intent = new Intent(this, ResultActivity.class);
         bundle = new Bundle();
-        bundle.putString("app_id", "dfkjfj");
+        bundle.putString("app_id", appId);
         bundle.putString("app_name", nospace);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -346,9 +346,9 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
 
     @Override
     public void onBackPressed() {
-        // stepperLayout exists only after permissions were granted; Back before that throws on
-        // null.
-        int position = stepperLayout.getCurrentStepPosition();
+        // stepperLayout exists only after permissions were granted; Back before that leaves the
+        // screen.
+        int position = stepperLayout != null ? stepperLayout.getCurrentStepPosition() : 0;
         // Past the first step, Back goes to the previous step; on the first step it leaves the
         // screen.
         if (position > 0) {
@@ -422,8 +422,9 @@ public class StepperActivity extends BaseActivity implements StepperLayout.Stepp
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        // stepperLayout must exist here, so saving state before permissions are granted throws.
-        bundle.putInt("position", stepperLayout.getCurrentStepPosition());
+        // Before permissions are granted there is no stepperLayout; the position read in onCreate
+        // is kept.
+        bundle.putInt("position", stepperLayout != null ? stepperLayout.getCurrentStepPosition() : position);
         // Keys must match the ones read back in onCreate, or the value is lost on recreation.
         bundle.putString("app_id", appId);
         bundle.putString("app_name", appName);

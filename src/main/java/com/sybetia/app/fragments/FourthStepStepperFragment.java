@@ -206,9 +206,9 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
             bannerAdsIdEditText.requestFocus();
             bannerAdsIdEditText.setError("Enter at least one or both of ads type");
         } else if (Validator.isEmpty(bannerAdsIdEditText)) {
-            bannerAdsId = getString(R.string.test_banner_ad_id);
+            bannerAdsIdEditText.setText(R.string.test_banner_ad_id);
         } else if (Validator.isEmpty(interstitialAdsIdEditText)) {
-            interstitialAdsId = getString(R.string.test_interstitial_ad_id);
+            interstitialAdsIdEditText.setText(R.string.test_interstitial_ad_id);
         }
         return err;
     }
@@ -471,6 +471,8 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
                     "default").enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                    // Nothing is left to update once the user has left the screen.
+                    if (getActivity() == null) return;
                     JSONObject responseJsonObj;
                     String responseDataString = null;
                     try {
@@ -482,16 +484,16 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
                         e.printStackTrace();
                     }
 
-                    // Success needs both an HTTP success status and a JSON body with a "task_id"
-                    // key. Without that key, getString throws and the stepper does not advance.
-                    if (response.isSuccessful()) {
+                    // Success needs an HTTP success status, a readable body and a JSON body with a
+                    // "task_id" key. Without that key, getString throws, the stepper does not
+                    // advance and the failure is shown.
+                    if (response.isSuccessful() && responseDataString != null) {
                         try {
                             responseJsonObj = new JSONObject(responseDataString);
                             new StringBuilder("onResponse: responseJsonObj ").append(responseJsonObj);
                             responseJsonObj.getString("task_id");
                             // The callback may arrive off the main thread, and the stepper and
-                            // dialog must be touched on it. If the fragment is detached by then,
-                            // getActivity() returns null here.
+                            // dialog must be touched on it.
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -501,6 +503,7 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onFailure(call, e);
                         }
                     } else {
                         getActivity().runOnUiThread(new Runnable() {
@@ -514,6 +517,7 @@ public class FourthStepStepperFragment extends Fragment implements com.stepstone
 
                 @Override
                 public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();

@@ -395,11 +395,12 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
 
                         @Override
                         public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
+                            // Nothing is left to update once the user has left the screen.
+                            if (getActivity() == null) return;
                             String myResponse = null;
                             try {
                                 // An error response carries no body. If reading the body fails,
-                                // myResponse stays null and the JSON parse below throws, so no
-                                // dialog dismissal happens on that path.
+                                // myResponse stays null and the upload is reported as failed.
                                 if (response.body() != null) myResponse = response.body().string();
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -408,7 +409,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                             // true.
                             success[0] = false;
 
-                            if (response.isSuccessful()) {
+                            if (response.isSuccessful() && myResponse != null) {
                                 try {
                                     JSONObject responseJsonObj = new JSONObject(myResponse);
                                     new StringBuilder("onResponse: responseJsonObj ").append(responseJsonObj);
@@ -438,6 +439,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    onFailure(call, e);
                                 }
                             } else {
                                 // stop progress bar single instance
@@ -452,6 +454,7 @@ public class SecondStepStepperFragment extends Fragment implements com.jaredrumm
 
                         @Override
                         public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
+                            if (getActivity() == null) return;
                             // stop progress bar single instance
                             getActivity().runOnUiThread(new Runnable() {
                                 public void run() {

@@ -79,10 +79,10 @@ public class ThirdStepStepperFragment extends Fragment implements com.stepstone.
 
     private boolean isValidPageUrl(String urlStr, String domain) {
         boolean valid = false;
-        if (Validator.isValidUrl(urlStr) && urlStr.startsWith("https://www." + domain + ".com")
+        if (Validator.isValidUrl(urlStr) && (urlStr.startsWith("https://www." + domain + ".com")
                 || urlStr.startsWith("https://" + domain + ".com")
                 || urlStr.startsWith("www." + domain + ".com")
-                || urlStr.startsWith(domain + ".com")) {
+                || urlStr.startsWith(domain + ".com"))) {
             valid = true;
         }
         if (valid) {
